@@ -55,7 +55,7 @@ class SurveyLensItem(settings: class_1792.class_1793) : class_1792(settings) {
 
             user.method_43496(
                 class_2561.method_43470(
-                    "§9Survey of §b${pokemonFormatter.capitalizedSpeciesName}'s§9 Characteristics §f§l\uD83D\uDD0D"
+                    "§9Survey of §b${pokemonFormatter.getCapitalizedSpeciesName()}'s§9 Characteristics §f§l\uD83D\uDD0D"
                 )
             )
             user.method_43496(

@@ -187,7 +187,7 @@ class PokemonStatFormatter(
         // Each mark ends with a newline except the last, so the hover text has no trailing blank
         // line.
         pokemon.marks.forEachIndexed { idx, mark ->
-            hoverText += "${ChatIcons.MARKS.iconMap[mark.name.split(".").last()]} - ${mark.name.string}${
+            hoverText += "${ChatIcons.MARKS.iconMap[mark.name.split(".").last()]} - ${mark.getName().string}${
                 if (idx >= pokemon.marks.size - 1) ""
                 else "\n"
             }"
