@@ -9,10 +9,10 @@ import net.minecraft.class_7923
 
 object ModItems{
     /**
-     * Max damage 200 is the total charge. At a per-use cost of 10 the analyzer drains after 20
-     * uses, and after 200 at the minimum cost of 1.
+     * Max damage is the total charge, maxCharge in the config (200 by default). At a per-use cost
+     * of 10 a 200 charge drains after 20 uses, and after 200 at the minimum cost of 1.
      */
-    val GENOME_ANALYZER_ITEM = register("genome_analyzer", GenomeAnalyzerItem(class_1792.class_1793().method_7889(1).method_7895(200).method_7894(class_1814.field_8904)))
+    val GENOME_ANALYZER_ITEM = register("genome_analyzer", GenomeAnalyzerItem(class_1792.class_1793().method_7889(1).method_7895(CobbleAnalyzerFabric.config.data.maxCharge).method_7894(class_1814.field_8904)))
     /**
      * GenomeAnalyzerItem looks this id up by name when swapping in a drained analyzer.
      */

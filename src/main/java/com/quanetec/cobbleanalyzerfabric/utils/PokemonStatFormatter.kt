@@ -165,8 +165,8 @@ class PokemonStatFormatter(
             Gender.MALE -> "§3♂ Male"
         }
 
-        val shinyString = if (pokemon.shiny) "§aYes\n"
-        else "§cNo\n" +
+        val shinyString = (if (pokemon.shiny) "§aYes\n"
+        else "§cNo\n") +
                 "§7Ability §e§l→§r ${pokemon.ability.name}\n" +
                 "§7Nature §e§l→§r §a${pokemon.nature.name.method_12832().replace("nature.", "").replaceFirstChar { if (it.isLowerCase()) it.titlecase(java.util.Locale.getDefault()) else it.toString() }}" + (
                 if (pokemon.marks.size > 0) "\n§7Marks §e§l→§r\n"
