@@ -12,8 +12,8 @@ class Pokemon(
     val nature: Nature,
     val ability: Ability,
     val gender: Gender,
-    val shiny: Boolean = false,
-    val marks: Set<Mark> = emptySet()
+    val shiny: Boolean,
+    val marks: Set<Mark>
 ) {
     fun getDisplayName(showTitle: Boolean): class_5250 = class_2561.method_43470(species.name)
 }
@@ -32,7 +32,7 @@ class Mark(val name: String) {
 }
 
 /** Individual values, in the order they were set, and the stats that are hyper-trained. */
-class IVs(values: Map<out Stat, Int>, val hyperTrained: Set<Stat> = emptySet()) : Iterable<Map.Entry<Stat, Int>> {
+class IVs(values: Map<out Stat, Int>, val hyperTrained: Set<Stat>) : Iterable<Map.Entry<Stat, Int>> {
     private val values = LinkedHashMap<Stat, Int>(values)
 
     fun getOrDefault(stat: Stat): Int = values[stat] ?: 0
