@@ -43,12 +43,10 @@ class SurveyLensTest : ModTest("""{"dexEntriesForMaxSurveyLens": 100, "surveyLen
             give(player, ModItems.SURVEY_LENS_ITEM)
             use(player, bulbasaur)
             assertEquals(lines, player.chat.size, "$caught caught")
+            if (caught == 66) {
+                assertEquals(listOf("§eBulbasaur§7 has §dfantastic§7 mental acuity!", "§eBulbasaur§7 is §avery§7 quick!"), player.chat.subList(2, 4).map { it.string })
+            }
         }
-        val player = player()
-        catch(player, 66)
-        give(player, ModItems.SURVEY_LENS_ITEM)
-        use(player, bulbasaur)
-        assertEquals(listOf("§eBulbasaur§7 has §dfantastic§7 mental acuity!", "§eBulbasaur§7 is §avery§7 quick!"), player.chat.subList(2, 4).map { it.string })
     }
 
     @Test
