@@ -14,7 +14,7 @@ import java.nio.file.Files
 
 class StartTest {
     @Test
-    fun `onInitialize writes the default config, registers the four items, and a written config is taken`() {
+    fun `onInitialize writes the default config, registers the four items, a written config is taken, and an empty or broken one keeps the last`() {
         val path = CobbleAnalyzerFabric.config.configPath
         Files.deleteIfExists(path)
         CobbleAnalyzerFabric().onInitialize()
@@ -27,6 +27,8 @@ class StartTest {
         )
 
         writeConfig("""{"maxCharge": 50, "extraInjectorTargets": ["a:b"], "disableLore": true}""")
+        writeConfig("")
+        writeConfig("""{"maxCharge": 5""")
         assertEquals(AnalyzerConfigData(maxCharge = 50, extraInjectorTargets = listOf("a:b"), disableLore = true), CobbleAnalyzerFabric.config.data)
     }
 

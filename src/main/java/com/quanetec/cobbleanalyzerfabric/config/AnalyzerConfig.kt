@@ -2,6 +2,7 @@ package com.quanetec.cobbleanalyzerfabric.config
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import net.fabricmc.loader.api.FabricLoader
 import java.io.IOException
 import java.nio.file.Files
@@ -25,14 +26,16 @@ class AnalyzerConfig {
         try {
             if (Files.exists(configPath)) {
                 Files.newBufferedReader(configPath).use { reader ->
-                    data = gson.fromJson(reader, AnalyzerConfigData::class.java)
+                    data = gson.fromJson(reader, AnalyzerConfigData::class.java) ?: data
                 }
             } else {
                 // A missing file is created with defaults so users get an editable file.
                 save()
             }
         } catch (e: IOException) {
-            // Only IOException is caught; data then keeps its previous value.
+            // On a read error, a syntax error or an empty file, data keeps its previous value.
+            e.printStackTrace()
+        } catch (e: JsonParseException) {
             e.printStackTrace()
         }
     }
