@@ -21,10 +21,10 @@ class CobbleAnalyzerFabric : ModInitializer {
         val config: AnalyzerConfig = AnalyzerConfig()
 
         /**
-         * Builds an identifier from MOD_ID and tagName, so callers pass only the path part.
+         * Builds an identifier from MOD_ID and path, so callers pass only the path part.
          */
-        fun getIdentifier(tagName: String): class_2960 {
-            return class_2960.method_60655(MOD_ID, tagName)
+        fun getIdentifier(path: String): class_2960 {
+            return class_2960.method_60655(MOD_ID, path)
         }
     }
 

@@ -25,12 +25,12 @@ class GenomeAnalyzerItem(settings: class_1792.class_1793) : class_1792(settings)
          * Read once when the class loads, so later config changes are not picked up. The floor of
          * 1 keeps the ratio division and the coerceIn bound below valid.
          */
-        val MAX_DEX_DISCOUNT: Int = CobbleAnalyzerFabric.config.data.dexEntriesForMaxAnalyzerDiscount.coerceAtLeast(1)
+        val DEX_ENTRIES_FOR_MAX_DISCOUNT: Int = CobbleAnalyzerFabric.config.data.dexEntriesForMaxAnalyzerDiscount.coerceAtLeast(1)
         /**
-         * Per-use cost is clamped to 1..MAX_DEX_DISCOUNT. coerceIn would throw if its upper bound
+         * Per-use cost is clamped to 1..DEX_ENTRIES_FOR_MAX_DISCOUNT. coerceIn would throw if its upper bound
          * were below 1.
          */
-        val DAMAGE_PER_USE: Int = CobbleAnalyzerFabric.config.data.chargePerUse.coerceIn(1, MAX_DEX_DISCOUNT)
+        val DAMAGE_PER_USE: Int = CobbleAnalyzerFabric.config.data.chargePerUse.coerceIn(1, DEX_ENTRIES_FOR_MAX_DISCOUNT)
         val useSoundEvent: class_3414 = class_3414.method_47908(class_2960.method_60654("cobblemon:pc.on"))
     }
     // The more Pokémon the player has caught, the less charge each use costs (never below 1)
@@ -39,9 +39,9 @@ class GenomeAnalyzerItem(settings: class_1792.class_1793) : class_1792(settings)
             return DAMAGE_PER_USE
         }
         val caughtCount = Cobblemon.playerDataManager.getPokedexData(player.method_5667()).getGlobalCalculatedValue(CaughtCount)
-        // Example: cost 10, max discount 100, 40 caught gives ratio 0.4 and round(10 * 0.6) = 6.
+        // Example: cost 10, 100 entries for the max discount, 40 caught gives ratio 0.4 and round(10 * 0.6) = 6.
         // With 100 or more caught the ratio is 1, the cost is 0, and it is raised to 1.
-        val ratio = (caughtCount.toDouble() / MAX_DEX_DISCOUNT).coerceIn(0.0, 1.0)
+        val ratio = (caughtCount.toDouble() / DEX_ENTRIES_FOR_MAX_DISCOUNT).coerceIn(0.0, 1.0)
         return (DAMAGE_PER_USE * (1.0 - ratio)).roundToInt().coerceAtLeast(1)
     }
     fun analyzePokemon(analyzerItemStack: class_1799, user: class_1657, targetPokemon: PokemonEntity, hand: class_1268) {

@@ -47,7 +47,7 @@ class SurveyLensItem(settings: class_1792.class_1793) : class_1792(settings) {
         if (!user.method_37908().field_9236) {
             val pokemon = pokemonEntity.pokemon
             // Share of the configured dex target the player has caught, as a percentage
-            val dataPercent = ((Cobblemon.playerDataManager.getPokedexData(user.method_5667()).getGlobalCalculatedValue(
+            val caughtPercent = ((Cobblemon.playerDataManager.getPokedexData(user.method_5667()).getGlobalCalculatedValue(
                 CaughtCount
             ).toFloat() / CobbleAnalyzerFabric.config.data.dexEntriesForMaxSurveyLens.coerceAtLeast(1)).coerceIn(0f, 1f) * 100).roundToInt()
 
@@ -65,14 +65,14 @@ class SurveyLensItem(settings: class_1792.class_1793) : class_1792(settings) {
             )
             // Each third of the target unlocks one more stat line. With a target of 300, 99 caught
             // rounds to exactly 33 and already shows the second-best stat.
-            if (dataPercent >= 33) {
+            if (caughtPercent >= 33) {
                 user.method_43496(
                     class_2561.method_43470(
                         pokemonFormatter.getIVDescriptionText(pokemonFormatter.getNthBestStat(1).key)
                     )
                 )
             }
-            if (dataPercent >= 66) {
+            if (caughtPercent >= 66) {
                 user.method_43496(
                     class_2561.method_43470(
                         pokemonFormatter.getIVDescriptionText(pokemonFormatter.getNthBestStat(2).key)

@@ -84,7 +84,7 @@ class PokemonStatFormatter(
 
         // Only 0..31 is accepted, and any other value throws. The %2 template slot takes this
         // adjective form.
-        val ivValueTextOne = when(pokemon.ivs.getOrDefault(stat)) {
+        val ivAdjective = when(pokemon.ivs.getOrDefault(stat)) {
             0 -> "§4horrible"
             in 1..15 -> "§cokay"
             in 16..25 -> "§6decent"
@@ -95,7 +95,7 @@ class PokemonStatFormatter(
         }
 
         // Uses the same bands as above, but in the adverb form for the %3 slot.
-        val ivValueTextTwo = when(pokemon.ivs.getOrDefault(stat)) {
+        val ivAdverb = when(pokemon.ivs.getOrDefault(stat)) {
             0 -> "§4not at all" // Horrible
             in 1..15 -> "§cnot very" // okay
             in 16..25 -> "§6decently" // decent
@@ -107,7 +107,7 @@ class PokemonStatFormatter(
 
         // %1 is replaced first, so the species name goes in before the quality words.
         return text.replace("%1", "§e${getCapitalizedSpeciesName()}")
-            .replace("%2", ivValueTextOne).replace("%3", ivValueTextTwo)
+            .replace("%2", ivAdjective).replace("%3", ivAdverb)
     }
 
     fun getIVExtraText(stat: Stat): String {
@@ -148,14 +148,14 @@ class PokemonStatFormatter(
     }
 
     fun getOverallStatsText(): class_5250 {
-        var inclusionText = ""
+        var markIconsText = ""
 
         if (pokemon.marks.isNotEmpty() || pokemon.shiny) {
-            inclusionText = "§8[ §r"
+            markIconsText = "§8[ §r"
             pokemon.marks.forEach {
-                inclusionText += ChatIcons.MARKS.iconMap[it.name.split(".").last()]
+                markIconsText += ChatIcons.MARKS.iconMap[it.name.split(".").last()]
             }
-            inclusionText += " §8]"
+            markIconsText += " §8]"
         }
 
 
@@ -177,7 +177,7 @@ class PokemonStatFormatter(
                 "§7Overall Summary " +
                 "§8[§f$totalIVs/§f186§8] " +
                 "§8(§f${getTotalIVsPercentage()}%§8) " +
-                inclusionText
+                markIconsText
 
         // The IVs are listed in HP/ATK/DEF/SPA/SPD/SPE order, which is not the order of the
         // per-stat lines.
