@@ -48,7 +48,7 @@ class CobbleAnalyzerFabric : ModInitializer {
                 // list then injects nothing.
                 if (!config.data.overrideDefaultInjectors) {
                     injectorTables.addAll(
-                        mutableListOf(
+                        listOf(
                             class_2960.method_60655("cobblemon", "ruins/common/gimmi_tower_deserted"),
                             class_2960.method_60655("cobblemon", "ruins/common/fallen_statue_ruins"),
                             class_2960.method_60655("cobblemon", "ruins/gilded_chests/ruins"),

@@ -34,8 +34,7 @@ class BygoneGenomeAnalyzerItem(settings: class_1792.class_1793) : class_1792(set
             super.method_7851(stack, context, tooltip, type)
             return
         }
-        val lore = class_2561.method_43470("§8Could be of use if repaired.")
-        tooltip.add(lore)
+        tooltip.add(class_2561.method_43470("§8Could be of use if repaired."))
 
         super.method_7851(stack, context, tooltip, type)
     }

@@ -117,24 +117,19 @@ class GenomeAnalyzerItem(settings: class_1792.class_1793) : class_1792(settings)
             super.method_7851(stack, context, tooltip, type)
             return
         }
-        val lore = class_2561.method_43470("§8A bit of charge is expended each time it's used.")
-        tooltip.add(lore)
+        tooltip.add(class_2561.method_43470("§8A bit of charge is expended each time it's used."))
 
         // With the discount off, only the charge line is shown.
         if (CobbleAnalyzerFabric.config.data.disableDexDiscount) {
             super.method_7851(stack, context, tooltip, type)
             return
         }
-        val dependency1 = class_2561.method_43470("§8Though it seems the amount of charge that's required for each use" )
-        tooltip.add(dependency1)
-        val dependency2 = class_2561.method_43470("§8is dependent on how §cknowledgeable §8the user is." )
-        tooltip.add(dependency2)
+        tooltip.add(class_2561.method_43470("§8Though it seems the amount of charge that's required for each use" ))
+        tooltip.add(class_2561.method_43470("§8is dependent on how §cknowledgeable §8the user is." ))
 
-        val spacer = class_2561.method_43470(" ")
-        tooltip.add(spacer)
+        tooltip.add(class_2561.method_43470(" "))
 
-        val discountLine = class_2561.method_43470("§8Fill up your §cPokedex §8with up to §6"+CobbleAnalyzerFabric.config.data.dexEntriesForMaxAnalyzerDiscount+" Pokémon §8to gain a discount on the amount of charge used.")
-        tooltip.add(discountLine)
+        tooltip.add(class_2561.method_43470("§8Fill up your §cPokedex §8with up to §6"+CobbleAnalyzerFabric.config.data.dexEntriesForMaxAnalyzerDiscount+" Pokémon §8to gain a discount on the amount of charge used."))
         super.method_7851(stack, context, tooltip, type)
     }
 }

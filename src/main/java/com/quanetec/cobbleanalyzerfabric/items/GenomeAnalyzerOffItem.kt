@@ -32,8 +32,7 @@ class GenomeAnalyzerOffItem(settings: class_1792.class_1793) : class_1792(settin
             super.method_7851(stack, context, tooltip, type)
             return
         }
-        val lore = class_2561.method_43470("§8It's out of charge.")
-        tooltip.add(lore)
+        tooltip.add(class_2561.method_43470("§8It's out of charge."))
 
         super.method_7851(stack, context, tooltip, type)
     }

@@ -4,7 +4,6 @@ import com.quanetec.cobbleanalyzerfabric.CobbleAnalyzerFabric
 import net.minecraft.class_1792
 import net.minecraft.class_1814
 import net.minecraft.class_2378
-import net.minecraft.class_2960
 import net.minecraft.class_7923
 
 object ModItems{
@@ -21,8 +20,7 @@ object ModItems{
     val SURVEY_LENS_ITEM = register("survey_lens", SurveyLensItem(class_1792.class_1793().method_7889(1).method_7894(class_1814.field_8906)))
 
     fun <T: class_1792> register(id: String, item: T): T{
-        val identifier: class_2960 = CobbleAnalyzerFabric.getIdentifier(id)
-        class_2378.method_10230(class_7923.field_41178, identifier, item)
+        class_2378.method_10230(class_7923.field_41178, CobbleAnalyzerFabric.getIdentifier(id), item)
 
         return item
     }

@@ -93,22 +93,18 @@ class SurveyLensItem(settings: class_1792.class_1793) : class_1792(settings) {
             return
         }
 
-        val text1 = class_2561.method_43470("§8A magnifying lens that can reveal a Pokémon's §ebest characteristic§8.")
-        tooltip.add(text1)
+        tooltip.add(class_2561.method_43470("§8A magnifying lens that can reveal a Pokémon's §ebest characteristic§8."))
 
-        val text2 = class_2561.method_43470("§8The more knowledgeable you are about Pokémon the more you")
-        tooltip.add(text2)
+        tooltip.add(class_2561.method_43470("§8The more knowledgeable you are about Pokémon the more you"))
 
-        val text3 = class_2561.method_43470("§8might uncover about your subject...")
-        tooltip.add(text3)
+        tooltip.add(class_2561.method_43470("§8might uncover about your subject..."))
 
         // Empty line
         tooltip.add(class_2561.method_43470(" "))
 
         // The target is read from config on every tooltip render, so it always matches the value
         // the survey uses. The 3 matches the three stat lines the thresholds allow.
-        val text4 = class_2561.method_43470("§8Fill up your §cPokedex §8with up to §6${CobbleAnalyzerFabric.config.data.dexEntriesForMaxSurveyLens} Pokémon §8to show up to §63§8 characteristics.")
-        tooltip.add(text4)
+        tooltip.add(class_2561.method_43470("§8Fill up your §cPokedex §8with up to §6${CobbleAnalyzerFabric.config.data.dexEntriesForMaxSurveyLens} Pokémon §8to show up to §63§8 characteristics."))
         super.method_7851(stack, context, tooltip, type)
     }
 }

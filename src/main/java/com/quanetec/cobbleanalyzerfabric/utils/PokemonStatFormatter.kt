@@ -56,9 +56,8 @@ class PokemonStatFormatter(
     fun getCapitalizedSpeciesName(): String {
         val name = pokemon.species.name
         return if (name.isNotEmpty()) {
-            val first = name[0]
             // Only the first character is title-cased, and the rest of the name is kept as is.
-            first.let { if (it.isLowerCase()) it.titlecase(java.util.Locale.getDefault()) else it.toString() } +
+            name[0].let { if (it.isLowerCase()) it.titlecase(java.util.Locale.getDefault()) else it.toString() } +
             name.substring(1)
         } else name
     }
@@ -173,7 +172,7 @@ class PokemonStatFormatter(
                 else ""
                 )
 
-        var compiledStats = "§8[§f§lHOVER§8] " +
+        val compiledStats = "§8[§f§lHOVER§8] " +
                 "§7Overall Summary " +
                 "§8[§f$totalIVs/§f186§8] " +
                 "§8(§f${getTotalIVsPercentage()}%§8) " +
